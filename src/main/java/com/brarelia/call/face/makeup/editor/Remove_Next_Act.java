@@ -280,6 +280,7 @@ public class Remove_Next_Act extends Activity {
 
 
 	private void updateImageView(Bitmap loadedImage) {
+		CommanUtil.bitmap_blur = loadedImage;
 		tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
 	}
 	// BACKGROUND SCREEN FUNCTIONS START.
@@ -796,7 +797,7 @@ public class Remove_Next_Act extends Activity {
 				// The framed shape is rendered, stored as a string under "shape_photo" and read
 				// back right away before the dialog closes.
 				Global.shapebmp = child_rel.getDrawingCache();
-				String ui = Global.BitMapToString(Global.shapebmp);
+				String ui = encodeTobase64(Global.shapebmp);
 
 				editor.putString("shape_photo", ui);
 				editor.commit();
@@ -807,7 +808,7 @@ public class Remove_Next_Act extends Activity {
 
 				String img1 = shareprece.getString("shape_photo", "img1");
 				Drawable objDraw = new BitmapDrawable(getResources(),
-						Global.StringToBitMap(img1));
+						decodeBase64(img1));
 
 				// The background only changes when a picture has already been chosen. Otherwise
 				// the user is asked to pick one first.

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +25,7 @@ import java.io.OutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The app's flow as a user walks it, and what the tests need to look at it. */
 final class Flow {
@@ -72,7 +76,20 @@ final class Flow {
 		return next(background, Add_Text_act.class);
 	}
 
+	/** Presses a dialog button; the dialog hands the press on through the main looper. */
+	static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The dialog on screen, once it is laid out. */
+	static Dialog dialog() {
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog();
+	}
+
 	static Bitmap render(View v) {
+		shadowOf(Looper.getMainLooper()).idle();
 		Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(b));
 		return b;
@@ -95,7 +112,7 @@ final class Flow {
 
 	static void swipe(View v, float x1, float y1, float x2, float y2) {
 		touch(v, MotionEvent.ACTION_DOWN, x1, y1);
-		touch(v, MotionEvent.ACTION_MOVE, (x1 + x2) / 2, (y1 + y2) / 2);
+		touch(v, MotionEvent.ACTION_MOVE, x2, y2);
 		touch(v, MotionEvent.ACTION_UP, x2, y2);
 	}
 

@@ -16,7 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -793,19 +792,25 @@ public class Add_Text_act extends Activity
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			// The file name comes from the fieName field rather than the fname parameter. Callers
 			// set fieName before calling this method.
-			File file = new File(SCREENSHOTS_LOCATIONS, fieName + ".png");
+			File file = new File(SCREENSHOTS_LOCATIONS, fieName + ".jpg");
 			Uri contentUri = Uri.fromFile(file);
 			mediaScanIntent.setData(contentUri);
-			this.sendBroadcast(mediaScanIntent);
 
 			file.createNewFile();
 
 			FileOutputStream fo = new FileOutputStream(file, true);
 
-			cpture_bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+			cpture_bmp.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
 
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try
+			{
+				fo.write(bytes.toByteArray());
+			}
+			finally
+			{
+				fo.close();
+			}
+			this.sendBroadcast(mediaScanIntent);
 			Toast.makeText(getApplicationContext(), "Image saved",
 					Toast.LENGTH_SHORT).show();
 
@@ -818,10 +823,12 @@ public class Add_Text_act extends Activity
 		catch (FileNotFoundException e1)
 		{
 			e1.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 		}
 		catch (IOException e1)
 		{
 			e1.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -916,14 +923,15 @@ public class Add_Text_act extends Activity
 			}
 		});
 
-		// The XML feed is fetched inside this method on the calling thread. The thread policy is
-		// relaxed first so the network read is not rejected there.
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
-				.permitAll().build();
-		StrictMode.setThreadPolicy(policy);
+		// The XML feed is fetched on a thread of its own, and the grid is filled on the UI thread
+		// once it is read, so the dialog shows and stays responsive while the network is slow.
 		if (Global.isNetworkConnected(getApplicationContext()))
 		{
-
+			new Thread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
 			try
 			{
 				// The list is rebuilt on each call, so the grid only shows items from the most
@@ -967,6 +975,11 @@ public class Add_Text_act extends Activity
 			{
 			}
 
+			runOnUiThread(new Runnable()
+			{
+				@Override
+				public void run()
+				{
 			gridView = (GridView) dialog.findViewById(R.id.left_drawer);
 
 			// If the fetch fails before the loop, songsList can be empty, and the grid then shows
@@ -992,7 +1005,10 @@ public class Add_Text_act extends Activity
 
 				}
 			});
-		
+				}
+			});
+				}
+			}).start();
 		}
 		dialog.show();
 	}

@@ -72,7 +72,7 @@ public class Remove_Next_Act extends Activity {
 			opocity_for_seekbar;
 	ScrollView sc_eye;
 	int brightness_read, contrass_read, maskview;
-	Double opacity;
+	Double opacity = 1.0;
 
 	int bgColor = Color.BLACK;
 	int bgthemeColor = Color.BLACK;
@@ -402,10 +402,10 @@ public class Remove_Next_Act extends Activity {
 		photoSorter = new bapu6(this,null);
 		relAddText.addView(photoSorter);
 		
-		if(CommanUtil.bitErase != null){
 		tajmahal_back = (ImageView) findViewById(R.id.bitmapbg);
-		}
+		if(CommanUtil.bitErase != null){
 		tajmahal_back.setImageBitmap(CommanUtil.bitErase);
+		}
 		fromalbum = (ImageView) findViewById(R.id.fromalbum);
 		fromview = (ImageView) findViewById(R.id.fromview);
 		savessss = (ImageView) findViewById(R.id.savessss);
@@ -622,25 +622,30 @@ public class Remove_Next_Act extends Activity {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE); 
-			File f = new File(SCREENSHOTS_LOCATIONS,fieName+".png");
+			File f = new File(SCREENSHOTS_LOCATIONS,fieName+".jpg");
 			Uri contentUri = Uri.fromFile(f);
 			mediaScanIntent.setData(contentUri);
-			this.sendBroadcast(mediaScanIntent);
 		
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f,true);
-			cpture_bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes); 
+			cpture_bmp.compress(Bitmap.CompressFormat.JPEG, quality, bytes); 
 
-			fo.write(bytes.toByteArray());
-			fo.close();
+			try {
+				fo.write(bytes.toByteArray());
+			} finally {
+				fo.close();
+			}
+			this.sendBroadcast(mediaScanIntent);
 			
 			Toast.makeText(getApplicationContext(), "Image saved", Toast.LENGTH_SHORT).show();
 			startActivity(new Intent(this,Save_Activity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 
 		} catch (FileNotFoundException e) {
             e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
             e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -897,9 +902,12 @@ public class Remove_Next_Act extends Activity {
 						data.getData());
 				FileOutputStream fileOutputStream = new FileOutputStream(
 						mFileTemp);
-				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try {
+					copyStream(inputStream, fileOutputStream);
+				} finally {
+					fileOutputStream.close();
+					inputStream.close();
+				}
 
 				startCropImage();
 

@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +34,11 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
 import org.junit.After;
@@ -177,8 +182,16 @@ public class AddTextActTest {
 		String xml = "<apps><item><name>One</name><Applink>market://details?id=a.one</Applink><iconlink>" + site
 				+ "/one.png</iconlink></item><item><name>Two</name><Applink>market://details?id=a.two</Applink>"
 				+ "<iconlink>" + site + "/two.png</iconlink></item></apps>";
+		CountDownLatch slow = new CountDownLatch(1);
 		feed.createContext("/", exchange -> {
-			byte[] body = exchange.getRequestURI().getPath().endsWith(".xml") ? xml.getBytes() : png.toByteArray();
+			boolean list = exchange.getRequestURI().getPath().endsWith(".xml");
+			try {
+				// The feed answers only once the test has seen the screen, as on a slow network.
+				slow.await(list ? 5 : 0, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			byte[] body = list ? xml.getBytes() : png.toByteArray();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -186,7 +199,20 @@ public class AddTextActTest {
 		feed.start();
 		Global.GIFT_URL = site + "/feed.xml";
 		tap(R.id.adview123);
-		return Flow.dialog().findViewById(R.id.left_drawer);
+		GridView grid = Flow.dialog().findViewById(R.id.left_drawer);
+		assertNull(grid.getAdapter());
+		slow.countDown();
+		until(() -> grid.getAdapter() != null);
+		return grid;
+	}
+
+	/** Waits for the network reads, letting the screen take in what they hand back. */
+	private static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(done.getAsBoolean());
 	}
 
 	private void pick(GridView grid, int position) {
@@ -202,6 +228,7 @@ public class AddTextActTest {
 		View second = apps.getView(1, null, grid);
 		assertEquals("Two", ((TextView) second.findViewById(R.id.appname)).getText().toString());
 		ImageView icon = second.findViewById(R.id.appicon);
+		until(() -> icon.getDrawable() != null);
 		assertEquals(20, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 
 		pick(grid, 1);

@@ -81,12 +81,22 @@ public class RemoveNextActTest {
 		tap(R.id.transperent);
 		assertEquals(View.VISIBLE, find(R.id.transpercy_view).getVisibility());
 		SeekBar bar = (SeekBar) find(R.id.transpercy_seek);
+		// The bar starts at its top: its left end as the first change keeps the background opaque.
+		bar.setProgress(0);
+		assertEquals(1f, find(R.id.bitmapbg).getAlpha(), 0.001f);
 		bar.setProgress(7);
 		assertEquals(0.7f, find(R.id.bitmapbg).getAlpha(), 0.001f);
 		bar.setProgress(0);
 		assertEquals(0.7f, find(R.id.bitmapbg).getAlpha(), 0.001f);
 		tap(R.id.transperent);
 		assertEquals(View.GONE, find(R.id.transpercy_view).getVisibility());
+	}
+
+	@Test
+	public void opensWithNoErasedPictureAtHand() {
+		CommanUtil.bitErase = null;
+		Remove_Next_Act bare = Robolectric.setupActivity(Remove_Next_Act.class);
+		assertNull(((ImageView) bare.findViewById(R.id.bitmapbg)).getDrawable());
 	}
 
 	@Test

@@ -46,16 +46,33 @@ public class TicktostartAdapter extends BaseAdapter {
 				: activity.getLayoutInflater().inflate(R.layout.adview_listitem, parent, false);
 		HashMap<String, String> app = data.get(position);
 		((TextView) item.findViewById(R.id.appname)).setText(app.get(Add_Text_act.KEY_TITLE));
-		Bitmap icon = null;
-		try {
-			// The promo dialog permits network on the main thread before it builds this grid.
-			InputStream in = new URL(app.get(Add_Text_act.KEY_iconlink)).openStream();
-			icon = BitmapFactory.decodeStream(in);
-			in.close();
-		} catch (Exception e) {
-			Log.e("TicktostartAdapter", "cannot read the icon", e);
-		}
-		((ImageView) item.findViewById(R.id.appicon)).setImageBitmap(icon);
+		final ImageView image = (ImageView) item.findViewById(R.id.appicon);
+		final String link = app.get(Add_Text_act.KEY_iconlink);
+		image.setTag(link);
+		image.setImageDrawable(null);
+		// The icon is read off the UI thread; a recycled item takes it only if it still shows that app.
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				Bitmap icon = null;
+				try {
+					InputStream in = new URL(link).openStream();
+					icon = BitmapFactory.decodeStream(in);
+					in.close();
+				} catch (Exception e) {
+					Log.e("TicktostartAdapter", "cannot read the icon", e);
+				}
+				final Bitmap read = icon;
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (link.equals(image.getTag())) {
+							image.setImageBitmap(read);
+						}
+					}
+				});
+			}
+		}).start();
 		return item;
 	}
 }

@@ -28,7 +28,7 @@ public class bapu6 extends View {
 	}
 
 	/** Adds a sticker, each one a step further down and right so that none hides the one before. */
-	public void bapu_ni_moj(Context context, Drawable drawable) {
+	public void addImage(Context context, Drawable drawable) {
 		float offset = SPOT_STEP * images.size();
 		images.add(drawable);
 		places.add(new float[] { drawable.getIntrinsicWidth() / 2f + offset,

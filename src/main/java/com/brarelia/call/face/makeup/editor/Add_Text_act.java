@@ -869,7 +869,7 @@ public class Add_Text_act extends Activity
 		// The rendered text goes to photoSorter as a drawable rather than as a TextView, so each
 		// added text becomes an image inside relText.
 		BitmapDrawable ob = new BitmapDrawable(getResources(),b);
-		photoSorter.bapu_ni_moj(getApplicationContext(), ob);
+		photoSorter.addImage(getApplicationContext(), ob);
 
 	}
 

@@ -359,7 +359,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 	/**
 	 * Each eyeN button decodes the matching eye00N drawable and passes it to
-	 * photoSorter.bapu_ni_moj, then closes every panel. A view id outside eye1 to eye9 does
+	 * photoSorter.addImage, then closes every panel. A view id outside eye1 to eye9 does
 	 * nothing.
 	 */
 	public void eye_function(View v) {
@@ -369,8 +369,8 @@ public class Remove_Act extends Activity implements OnClickListener {
 			// decodeResource runs on every click, so each tap creates a new Bitmap.
 			b = BitmapFactory.decodeResource(getResources(),R.drawable.eye001);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(),bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
@@ -382,8 +382,8 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye002);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(),bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
@@ -394,8 +394,8 @@ public class Remove_Act extends Activity implements OnClickListener {
 		} else if (v.getId() == R.id.eye3) {
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye003);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(),bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
@@ -408,9 +408,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye004);
 			main_horizontal.setVisibility(View.GONE);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),
+			photoSorter.addImage(getApplicationContext(),
 					bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
 			sc_lips.setVisibility(View.GONE);
@@ -421,9 +421,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye005);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),
+			photoSorter.addImage(getApplicationContext(),
 					bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
@@ -436,9 +436,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye006);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),
+			photoSorter.addImage(getApplicationContext(),
 					bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
@@ -450,9 +450,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye007);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),
+			photoSorter.addImage(getApplicationContext(),
 					bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
@@ -464,9 +464,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye008);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),
+			photoSorter.addImage(getApplicationContext(),
 					bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);
@@ -478,9 +478,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 			b = BitmapFactory.decodeResource(getResources(), R.drawable.eye009);
 			BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), b);
-			photoSorter.bapu_ni_moj(getApplicationContext(),
+			photoSorter.addImage(getApplicationContext(),
 					bitmapDrawable);
-			photoSorter.bapu_ni_moj(getApplicationContext(), bitmapDrawable);
+			photoSorter.addImage(getApplicationContext(), bitmapDrawable);
 			main_horizontal.setVisibility(View.GONE);
 			sc_pimples.setVisibility(View.GONE);
 			sc_eyebrow.setVisibility(View.GONE);

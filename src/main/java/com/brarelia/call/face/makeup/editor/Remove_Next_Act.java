@@ -156,7 +156,7 @@ public class Remove_Next_Act extends Activity {
 
 	public void eye_function(View v) {
 
-		// Every eye button passes the same drawable to bapu_ni_moj twice and then closes the
+		// Every eye button passes the same drawable to addImage twice and then closes the
 		// picker. Only some of the buttons also try to show an ad.
 		if (v.getId() == R.id.eye1) {
 			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
@@ -166,8 +166,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 
 		} else if (v.getId() == R.id.eye2) {
@@ -178,8 +178,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 			loadAds();
 
@@ -192,8 +192,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 
 
@@ -205,8 +205,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 			loadAds();
 
@@ -219,8 +219,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 
 
@@ -232,8 +232,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 			loadAds();
 
@@ -245,8 +245,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 
 
@@ -258,8 +258,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 			loadAds();
 
@@ -272,8 +272,8 @@ public class Remove_Next_Act extends Activity {
 					courseBitmap);
 			objDraw = bmpDraw;
 
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
-			photoSorter.bapu_ni_moj(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
+			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);	
 		}
 	}

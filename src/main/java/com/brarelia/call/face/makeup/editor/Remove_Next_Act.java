@@ -80,7 +80,7 @@ public class Remove_Next_Act extends Activity {
 	AdRequest adRequest1;
 	InterstitialAd interstitialAds;
 	View child_rel;
-	ImageView tajmahal_back;
+	ImageView bitmapbg;
 	private String img1;
 	String fieName;
 	private String mCurrentPhotoPath;
@@ -159,24 +159,18 @@ public class Remove_Next_Act extends Activity {
 		// Every eye button passes the same drawable to addImage twice and then closes the
 		// picker. Only some of the buttons also try to show an ad.
 		if (v.getId() == R.id.eye1) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye001);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			sc_eye.setVisibility(View.GONE);
 
 		} else if (v.getId() == R.id.eye2) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye002);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -185,12 +179,9 @@ public class Remove_Next_Act extends Activity {
 
 
 		} else if (v.getId() == R.id.eye3) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye003);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -198,12 +189,9 @@ public class Remove_Next_Act extends Activity {
 
 
 		} else if (v.getId() == R.id.eye4) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye004);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -212,12 +200,9 @@ public class Remove_Next_Act extends Activity {
 
 
 		} else if (v.getId() == R.id.eye5) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye005);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -225,12 +210,9 @@ public class Remove_Next_Act extends Activity {
 
 
 		} else if (v.getId() == R.id.eye6) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye006);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -238,12 +220,9 @@ public class Remove_Next_Act extends Activity {
 			loadAds();
 
 		} else if (v.getId() == R.id.eye7) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye007);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -251,12 +230,9 @@ public class Remove_Next_Act extends Activity {
 
 
 		} else if (v.getId() == R.id.eye8) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye008);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -265,12 +241,9 @@ public class Remove_Next_Act extends Activity {
 
 
 		} else if (v.getId() == R.id.eye9) {
-			Bitmap courseBitmap = BitmapFactory.decodeResource(getResources(),
+			Bitmap eyeBitmap = BitmapFactory.decodeResource(getResources(),
 					R.drawable.eye009);
-			Drawable objDraw;
-			final BitmapDrawable bmpDraw = new BitmapDrawable(getResources(),
-					courseBitmap);
-			objDraw = bmpDraw;
+			Drawable objDraw = new BitmapDrawable(getResources(), eyeBitmap);
 
 			photoSorter.addImage(getApplicationContext(), objDraw);
 			photoSorter.addImage(getApplicationContext(), objDraw);
@@ -281,7 +254,7 @@ public class Remove_Next_Act extends Activity {
 
 	private void updateImageView(Bitmap loadedImage) {
 		CommanUtil.bitmap_blur = loadedImage;
-		tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+		bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 	}
 	// BACKGROUND SCREEN FUNCTIONS START.
 
@@ -289,43 +262,43 @@ public class Remove_Next_Act extends Activity {
 		switch (v.getId()) {
 		// Every background choice shows the same shared blurred bitmap.
 		case R.id.qwerty1:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty2:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty3:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty4:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty5:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty6:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty7:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty8:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty9:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 
 		case R.id.qwerty10:
-			tajmahal_back.setImageBitmap(CommanUtil.bitmap_blur);
+			bitmapbg.setImageBitmap(CommanUtil.bitmap_blur);
 			break;
 		default:
 			break;
@@ -402,9 +375,9 @@ public class Remove_Next_Act extends Activity {
 		photoSorter = new bapu6(this,null);
 		relAddText.addView(photoSorter);
 		
-		tajmahal_back = (ImageView) findViewById(R.id.bitmapbg);
+		bitmapbg = (ImageView) findViewById(R.id.bitmapbg);
 		if(CommanUtil.bitErase != null){
-		tajmahal_back.setImageBitmap(CommanUtil.bitErase);
+		bitmapbg.setImageBitmap(CommanUtil.bitErase);
 		}
 		fromalbum = (ImageView) findViewById(R.id.fromalbum);
 		fromview = (ImageView) findViewById(R.id.fromview);
@@ -509,9 +482,7 @@ public class Remove_Next_Act extends Activity {
 					opacity = 0.1;
 				} 
 
-				// View.setAlpha takes a float, so the Double is turned into a Float by way of its
-				// string form.
-				tajmahal_back.setAlpha(Float.valueOf(String.valueOf(opacity)));
+				bitmapbg.setAlpha(opacity.floatValue());
 
 
 			}

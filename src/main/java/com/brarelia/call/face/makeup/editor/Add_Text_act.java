@@ -79,13 +79,13 @@ public class Add_Text_act extends Activity
 	 * Holds the view ids of the 22 font previews in the add-text dialog. Position i pairs with
 	 * t_fonts[i] and with the style index passed to addTextView.
 	 */
-	int[] tattoo_id =
+	int[] font_preview_id =
 	{ R.id.t1, R.id.t2, R.id.t3, R.id.t4, R.id.t5, R.id.t6, R.id.t7, R.id.t8, R.id.t9, R.id.t10, R.id.t11, R.id.t12,
 			R.id.t13, R.id.t14, R.id.t15, R.id.t16, R.id.t17, R.id.t18, R.id.t19, R.id.t20, R.id.t21, R.id.t22 };
 
 	/**
 	 * Font asset file names, read by index both for the dialog previews and in addTextView. The
-	 * array must keep the same length and order as tattoo_id.
+	 * array must keep the same length and order as font_preview_id.
 	 */
 	String[] t_fonts =
 	{ "acp1.otf", "acp2.ttf", "acp3.ttf", "acp4.ttf", "acp5.otf", "acp6.otf", "acp7.otf", "acp8.ttf", "acp9.otf",
@@ -147,9 +147,9 @@ public class Add_Text_act extends Activity
 					// only a toast is shown.
 					if (Global.isNetworkConnected(getApplicationContext())) {						
 					
-				Dialog();
+				Apps_Dialog();
 					}else {
-						Toast.makeText(getApplicationContext(), "Check Your Internet Connection", 0).show();
+						Toast.makeText(getApplicationContext(), "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 				}
@@ -226,8 +226,7 @@ public class Add_Text_act extends Activity
 
 			// Each preview TextView shows its text in the font it stands for, so the user can see
 			// the font before choosing it.
-			Typeface tttt = Typeface.createFromAsset(getAssets(), t_fonts[0]);
-			t1.setTypeface(tttt);
+			t1.setTypeface(Typeface.createFromAsset(getAssets(), t_fonts[0]));
 			t2.setTypeface(Typeface.createFromAsset(getAssets(), t_fonts[1]));
 			t3.setTypeface(Typeface.createFromAsset(getAssets(), t_fonts[2]));
 			t4.setTypeface(Typeface.createFromAsset(getAssets(), t_fonts[3]));
@@ -252,7 +251,7 @@ public class Add_Text_act extends Activity
 			t22.setTypeface(Typeface.createFromAsset(getAssets(), t_fonts[21]));
 
 
-			d.findViewById(tattoo_id[0]).setOnClickListener(
+			d.findViewById(font_preview_id[0]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -269,7 +268,7 @@ public class Add_Text_act extends Activity
 							}
 							else
 							{
-								// The index passed here must match the position in tattoo_id and
+								// The index passed here must match the position in font_preview_id and
 								// t_fonts, so that the font the user tapped is the one rendered.
 								addTextView(edt.getText().toString(), 0);
 								d.cancel();
@@ -278,7 +277,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[1]).setOnClickListener(
+			d.findViewById(font_preview_id[1]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -298,7 +297,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[2]).setOnClickListener(
+			d.findViewById(font_preview_id[2]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -319,7 +318,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[3]).setOnClickListener(
+			d.findViewById(font_preview_id[3]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -339,7 +338,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[4]).setOnClickListener(
+			d.findViewById(font_preview_id[4]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -360,7 +359,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[5]).setOnClickListener(
+			d.findViewById(font_preview_id[5]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -380,7 +379,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[6]).setOnClickListener(
+			d.findViewById(font_preview_id[6]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -401,7 +400,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[7]).setOnClickListener(
+			d.findViewById(font_preview_id[7]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -421,7 +420,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[8]).setOnClickListener(
+			d.findViewById(font_preview_id[8]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -442,7 +441,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[9]).setOnClickListener(
+			d.findViewById(font_preview_id[9]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -462,7 +461,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[10]).setOnClickListener(
+			d.findViewById(font_preview_id[10]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -483,7 +482,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[11]).setOnClickListener(
+			d.findViewById(font_preview_id[11]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -503,7 +502,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[12]).setOnClickListener(
+			d.findViewById(font_preview_id[12]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -524,7 +523,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[13]).setOnClickListener(
+			d.findViewById(font_preview_id[13]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -544,7 +543,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[14]).setOnClickListener(
+			d.findViewById(font_preview_id[14]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -565,7 +564,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 
-			d.findViewById(tattoo_id[15]).setOnClickListener(
+			d.findViewById(font_preview_id[15]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -585,7 +584,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 			
-			d.findViewById(tattoo_id[16]).setOnClickListener(
+			d.findViewById(font_preview_id[16]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -606,7 +605,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 			
-			d.findViewById(tattoo_id[17]).setOnClickListener(
+			d.findViewById(font_preview_id[17]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -626,7 +625,7 @@ public class Add_Text_act extends Activity
 						}
 					});
 			
-			d.findViewById(tattoo_id[18]).setOnClickListener(
+			d.findViewById(font_preview_id[18]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -646,7 +645,7 @@ public class Add_Text_act extends Activity
 							}
 						}
 					});
-			d.findViewById(tattoo_id[19]).setOnClickListener(
+			d.findViewById(font_preview_id[19]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -665,7 +664,7 @@ public class Add_Text_act extends Activity
 							}
 						}
 					});
-			d.findViewById(tattoo_id[20]).setOnClickListener(
+			d.findViewById(font_preview_id[20]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -685,7 +684,7 @@ public class Add_Text_act extends Activity
 							}
 						}
 					});
-			d.findViewById(tattoo_id[21]).setOnClickListener(
+			d.findViewById(font_preview_id[21]).setOnClickListener(
 					new OnClickListener()
 					{
 
@@ -737,9 +736,9 @@ public class Add_Text_act extends Activity
 			// The shared bitmap is the same view capture used for saving. getImageUri stores it in
 			// the media store and returns a content Uri that other apps can open.
 			Bitmap share_bmp = child_rel1.getDrawingCache();
-			Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 			sharingIntent.setType("image/jpeg");
-			sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM,
+			sharingIntent.putExtra(Intent.EXTRA_STREAM,
 					getImageUri(getApplicationContext(), share_bmp));
 
 			startActivity(Intent.createChooser(sharingIntent, "Share image using"));
@@ -775,9 +774,9 @@ public class Add_Text_act extends Activity
 		String SCREENSHOTS_LOCATIONS = Environment.getExternalStorageDirectory()
 				.toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/";
 
-		View z = (RelativeLayout) findViewById(R.id.relImg);
-		z.setDrawingCacheEnabled(true);
-		cpture_bmp = z.getDrawingCache();
+		View child_rel = findViewById(R.id.relImg);
+		child_rel.setDrawingCacheEnabled(true);
+		cpture_bmp = child_rel.getDrawingCache();
 		try
 		{
 			File sddir = new File(SCREENSHOTS_LOCATIONS);
@@ -837,13 +836,13 @@ public class Add_Text_act extends Activity
 		
 		// style indexes t_fonts directly, so it must be 0 to 21; the font at that index is the
 		// same one shown on the matching preview TextView in the add-text dialog.
-		Typeface tttt = Typeface.createFromAsset(getAssets(), t_fonts[style]);
+		Typeface typeface = Typeface.createFromAsset(getAssets(), t_fonts[style]);
 		
-	    android.graphics.Paint bitmapPaint = new android.graphics.Paint();
+	    Paint bitmapPaint = new Paint();
 	    // Text is rendered at a fixed 200 px size, so the bitmap size depends only on the text and
 	    // font, not on the screen or the image underneath.
 	    bitmapPaint.setTextSize(200);
-	    bitmapPaint.setTypeface(tttt);
+	    bitmapPaint.setTypeface(typeface);
 	    bitmapPaint.setColor(txtColor);
 	    bitmapPaint.setTextAlign(Paint.Align.LEFT);
 	    bitmapPaint.setAntiAlias(true);
@@ -887,7 +886,7 @@ public class Add_Text_act extends Activity
 		super.onRestart();
 	}
 
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 
 	public static final String KEY_item = "item"; // parent node
 	public static final String KEY_ID = "id";
@@ -900,7 +899,7 @@ public class Add_Text_act extends Activity
 
 	InterstitialAd interstitialAds;
 
-	private void Dialog()
+	private void Apps_Dialog()
 	{
 
 		// The dialog cannot be cancelled with back or an outside touch. It closes only through
@@ -936,7 +935,7 @@ public class Add_Text_act extends Activity
 			{
 				// The list is rebuilt on each call, so the grid only shows items from the most
 				// recent fetch.
-				songsList = new ArrayList<HashMap<String, String>>();
+				appsList = new ArrayList<HashMap<String, String>>();
 
 				XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(Global.GIFT_URL); // getting XML
@@ -963,7 +962,7 @@ public class Add_Text_act extends Activity
 						map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
 
 						// adding HashList to ArrayList
-						songsList.add(map);
+						appsList.add(map);
 					}
 					catch (Exception e)
 					{
@@ -982,9 +981,9 @@ public class Add_Text_act extends Activity
 				{
 			gridView = (GridView) dialog.findViewById(R.id.left_drawer);
 
-			// If the fetch fails before the loop, songsList can be empty, and the grid then shows
+			// If the fetch fails before the loop, appsList can be empty, and the grid then shows
 			// no items.
-			adapter = new TicktostartAdapter(Add_Text_act.this, songsList);
+			adapter = new TicktostartAdapter(Add_Text_act.this, appsList);
 
 			gridView.setAdapter(adapter);
 
@@ -995,13 +994,11 @@ public class Add_Text_act extends Activity
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id)
 				{
-					HashMap<String, String> song = new HashMap<String, String>();
-
 					// Grid positions match list indexes because the adapter is built from this
 					// same list.
-					song = songsList.get(position);
+					HashMap<String, String> app = appsList.get(position);
 					
-					OpenApps_onPlayStore(position, song);
+					OpenApps_onPlayStore(position, app);
 
 				}
 			});
@@ -1013,7 +1010,7 @@ public class Add_Text_act extends Activity
 		dialog.show();
 	}
 	
-	private void OpenApps_onPlayStore(int position, final HashMap<String, String> song)
+	private void OpenApps_onPlayStore(int position, final HashMap<String, String> app)
 	{
 
 		{
@@ -1029,14 +1026,14 @@ public class Add_Text_act extends Activity
 							dialog.cancel();
 							try
 							{
-								Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(song.get(KEY_Applink)));
+								Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(app.get(KEY_Applink)));
 								startActivity(goToMarket);
 							}
 							catch (Exception e)
 							{
 								try
 								{
-									 String applink = song.get(KEY_Applink);
+									 String applink = app.get(KEY_Applink);
 									 // If no app can handle the market scheme, the same app id is
 									 // opened through the web store URL. Any other error falls
 									 // through to the toast below.

@@ -72,7 +72,7 @@ public class CropImage extends Activity {
 		setContentView(R.layout.cropimage);
 		path = getIntent().getStringExtra("image-path");
 		bitmap = BitmapFactory.decodeFile(path);
-		final CropView image = (CropView) findViewById(R.id.image);
+		final CropView image = findViewById(R.id.image);
 		image.setImageBitmap(bitmap);
 
 		findViewById(R.id.discard).setOnClickListener(new View.OnClickListener() {

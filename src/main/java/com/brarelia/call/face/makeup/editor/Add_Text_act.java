@@ -110,7 +110,7 @@ public class Add_Text_act extends Activity
 			AdView mAdView = new AdView(getApplicationContext());
 			mAdView.setAdUnitId(Global.banner1);	
 			mAdView.setAdSize(AdSize.BANNER);
-			RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout1);
+			RelativeLayout mainLayout = findViewById(R.id.mainLayout1);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);						
 			mainLayout.addView(mAdView, params);
 			mAdView.loadAd(new AdRequest.Builder().build());								
@@ -119,9 +119,9 @@ public class Add_Text_act extends Activity
 		}
 		
 
-		relBorder = (RelativeLayout) findViewById(R.id.relBorder);
-		relText = (RelativeLayout) findViewById(R.id.relAddText);
-		relImg = (RelativeLayout) findViewById(R.id.relImg);
+		relBorder = findViewById(R.id.relBorder);
+		relText = findViewById(R.id.relAddText);
+		relImg = findViewById(R.id.relImg);
 
 		// The base image comes from a shared static bitmap and must be set before this activity
 		// starts.
@@ -135,7 +135,7 @@ public class Add_Text_act extends Activity
 		relText.addView(photoSorter);
 
 		
-		final ImageView adview11 = (ImageView) findViewById(R.id.adview123);
+		final ImageView adview11 = findViewById(R.id.adview123);
 		adview11.setOnClickListener(new OnClickListener()
 		{
 			
@@ -174,8 +174,8 @@ public class Add_Text_act extends Activity
 			d.setCancelable(true);
 			d.setTitle("Edit Your Name");
 
-			final EditText edt = (EditText) d.findViewById(R.id.edt);
-			final ImageView img_color = (ImageView) d.findViewById(R.id.imgColor);
+			final EditText edt = d.findViewById(R.id.edt);
+			final ImageView img_color = d.findViewById(R.id.imgColor);
 			img_color.setOnClickListener(new OnClickListener(){
 
 				@Override
@@ -201,28 +201,28 @@ public class Add_Text_act extends Activity
 				
 			});
 			
-			t1 = (TextView) d.findViewById(R.id.t1);
-			t2 = (TextView) d.findViewById(R.id.t2);
-			t3 = (TextView) d.findViewById(R.id.t3);
-			t4 = (TextView) d.findViewById(R.id.t4);
-			t5 = (TextView) d.findViewById(R.id.t5);
-			t6 = (TextView) d.findViewById(R.id.t6);
-			t7 = (TextView) d.findViewById(R.id.t7);
-			t8 = (TextView) d.findViewById(R.id.t8);
-			t9 = (TextView) d.findViewById(R.id.t9);
-			t10 = (TextView) d.findViewById(R.id.t10);
-			t11 = (TextView) d.findViewById(R.id.t11);
-			t12 = (TextView) d.findViewById(R.id.t12);
-			t13 = (TextView) d.findViewById(R.id.t13);
-			t14 = (TextView) d.findViewById(R.id.t14);
-			t15 = (TextView) d.findViewById(R.id.t15);
-			t16 = (TextView) d.findViewById(R.id.t16);
-			t17 = (TextView) d.findViewById(R.id.t17);
-			t18 = (TextView) d.findViewById(R.id.t18);
-			t19 = (TextView) d.findViewById(R.id.t19);
-			t20 = (TextView) d.findViewById(R.id.t20);
-			t21 = (TextView) d.findViewById(R.id.t21);
-			t22 = (TextView) d.findViewById(R.id.t22);
+			t1 = d.findViewById(R.id.t1);
+			t2 = d.findViewById(R.id.t2);
+			t3 = d.findViewById(R.id.t3);
+			t4 = d.findViewById(R.id.t4);
+			t5 = d.findViewById(R.id.t5);
+			t6 = d.findViewById(R.id.t6);
+			t7 = d.findViewById(R.id.t7);
+			t8 = d.findViewById(R.id.t8);
+			t9 = d.findViewById(R.id.t9);
+			t10 = d.findViewById(R.id.t10);
+			t11 = d.findViewById(R.id.t11);
+			t12 = d.findViewById(R.id.t12);
+			t13 = d.findViewById(R.id.t13);
+			t14 = d.findViewById(R.id.t14);
+			t15 = d.findViewById(R.id.t15);
+			t16 = d.findViewById(R.id.t16);
+			t17 = d.findViewById(R.id.t17);
+			t18 = d.findViewById(R.id.t18);
+			t19 = d.findViewById(R.id.t19);
+			t20 = d.findViewById(R.id.t20);
+			t21 = d.findViewById(R.id.t21);
+			t22 = d.findViewById(R.id.t22);
 
 			// Each preview TextView shows its text in the font it stands for, so the user can see
 			// the font before choosing it.
@@ -715,7 +715,7 @@ public class Add_Text_act extends Activity
 			// The capture is taken from relImg, the container set up in onCreate with the base
 			// image as its background. Only what is drawn inside that view ends up in the saved
 			// file.
-			RelativeLayout child_rel = (RelativeLayout) findViewById(R.id.relImg);
+			RelativeLayout child_rel = findViewById(R.id.relImg);
 			// The drawing cache has to be enabled before getDrawingCache returns a bitmap of the
 			// view. It is switched off again once the image has been written.
 			child_rel.setDrawingCacheEnabled(true);
@@ -730,7 +730,7 @@ public class Add_Text_act extends Activity
 			break;
 
 		case R.id.share:
-			RelativeLayout child_rel1 = (RelativeLayout) findViewById(R.id.relImg);
+			RelativeLayout child_rel1 = findViewById(R.id.relImg);
 			child_rel1.setDrawingCacheEnabled(true);
 
 			// The shared bitmap is the same view capture used for saving. getImageUri stores it in
@@ -910,7 +910,7 @@ public class Add_Text_act extends Activity
 		dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.adview_dialog_screen);
-		Button btnno = (Button) dialog.findViewById(R.id.btnno);
+		Button btnno = dialog.findViewById(R.id.btnno);
 		btnno.setOnClickListener(new OnClickListener()
 		{
 
@@ -979,7 +979,7 @@ public class Add_Text_act extends Activity
 				@Override
 				public void run()
 				{
-			gridView = (GridView) dialog.findViewById(R.id.left_drawer);
+			gridView = dialog.findViewById(R.id.left_drawer);
 
 			// If the fetch fails before the loop, appsList can be empty, and the grid then shows
 			// no items.

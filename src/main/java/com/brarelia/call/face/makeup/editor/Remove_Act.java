@@ -59,7 +59,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 		interstitialAds.setAdUnitId(Global.interstial);
 		adRequest1 = new AdRequest.Builder().build();
 		
-		drawView = (CustomViewForDrawing) findViewById(R.id.drawing);
+		drawView = findViewById(R.id.drawing);
 		relAddText = findViewById(R.id.relAddText);
 
 		// photoSorter is created in code rather than from the layout, then hosted inside
@@ -67,7 +67,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 		photoSorter = new bapu6(this, null);
 
 		relAddText.addView(photoSorter);
-		drawBtn = (ImageView) findViewById(R.id.draw_btn);
+		drawBtn = findViewById(R.id.draw_btn);
 		drawBtn.setOnClickListener(this);
 
 		// The brush size is set here to match the starting seekbar position of 30. Line 114 runs
@@ -75,7 +75,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 		drawView.setSizeForBrush(30);
 
 
-		newBtn = (ImageView) findViewById(R.id.new_btn);
+		newBtn = findViewById(R.id.new_btn);
 
 		main_horizontal = findViewById(R.id.main_horizontal);
 		// Every panel starts hidden. The visibility toggles below rely on GONE as the "closed"
@@ -98,7 +98,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 
 		newBtn.setOnClickListener(this);
 
-		btn_undo = (ImageView) findViewById(R.id.undo);
+		btn_undo = findViewById(R.id.undo);
 		btn_undo.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -107,7 +107,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 			}
 		});
 
-		btn_redo = (ImageView) findViewById(R.id.redo);
+		btn_redo = findViewById(R.id.redo);
 		btn_redo.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
@@ -117,14 +117,14 @@ public class Remove_Act extends Activity implements OnClickListener {
 		});
 
 
-		colorPickerBtn = (ImageView) findViewById(R.id.color_picker);
+		colorPickerBtn = findViewById(R.id.color_picker);
 		colorPickerBtn.setOnClickListener(this);
 		// The background is built from Global.tmpbitmap, which must already hold the photo when
 		// this activity starts. newDrawing() rebuilds the background from the same bitmap.
 		Drawable d = new BitmapDrawable(getResources(), Global.tmpbitmap);
 		drawView.setBackground(d);
 
-		SeekBar smallBtn = (SeekBar) findViewById(R.id.eraserseekbar);
+		SeekBar smallBtn = findViewById(R.id.eraserseekbar);
 		// Called before setOnSeekBarChangeListener, so the callback does not fire for this initial
 		// value.
 		smallBtn.setProgress(30);
@@ -147,7 +147,7 @@ public class Remove_Act extends Activity implements OnClickListener {
 		
 		// opacity
 
-		SeekBar trans = (SeekBar) findViewById(R.id.seekbarfor_blur);
+		SeekBar trans = findViewById(R.id.seekbarfor_blur);
 		// Set before the listener exists, so drawView's alpha is not changed by this call. It
 		// keeps whatever value it starts with until the user moves the bar.
 		trans.setProgress(127);

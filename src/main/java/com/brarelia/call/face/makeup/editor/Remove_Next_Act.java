@@ -24,7 +24,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -347,7 +346,7 @@ public class Remove_Next_Act extends Activity {
 				AdView mAdView = new AdView(getApplicationContext());
 				mAdView.setAdUnitId(Global.banner1);
 				mAdView.setAdSize(AdSize.BANNER);
-				RelativeLayout rr1 = (RelativeLayout) findViewById(R.id.mainLayout1);
+				RelativeLayout rr1 = findViewById(R.id.mainLayout1);
 				RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.FILL_PARENT,
 						RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -368,33 +367,33 @@ public class Remove_Next_Act extends Activity {
 		}
 		
 		
-		sc_eye = (ScrollView) findViewById(R.id.sc_eye);
+		sc_eye = findViewById(R.id.sc_eye);
 		sc_eye.setVisibility(View.GONE);
 		
-		relAddText = (RelativeLayout) findViewById(R.id.relAddText);	
+		relAddText = findViewById(R.id.relAddText);	
 		photoSorter = new bapu6(this,null);
 		relAddText.addView(photoSorter);
 		
-		bitmapbg = (ImageView) findViewById(R.id.bitmapbg);
+		bitmapbg = findViewById(R.id.bitmapbg);
 		if(CommanUtil.bitErase != null){
 		bitmapbg.setImageBitmap(CommanUtil.bitErase);
 		}
-		fromalbum = (ImageView) findViewById(R.id.fromalbum);
-		fromview = (ImageView) findViewById(R.id.fromview);
-		savessss = (ImageView) findViewById(R.id.savessss);
-		sharesss = (ImageView) findViewById(R.id.sharesss);
+		fromalbum = findViewById(R.id.fromalbum);
+		fromview = findViewById(R.id.fromview);
+		savessss = findViewById(R.id.savessss);
+		sharesss = findViewById(R.id.sharesss);
 
-		horizontalview = (HorizontalScrollView) findViewById(R.id.linBacks);
-		forsaveimage = (RelativeLayout) findViewById(R.id.savematebitmap);
+		horizontalview = findViewById(R.id.linBacks);
+		forsaveimage = findViewById(R.id.savematebitmap);
 
 		horizontalview.setVisibility(View.GONE);
-		brightnesss_for_seekbar	= (SeekBar) findViewById(R.id.bright_seek);
-		contrast_for_seekbar = (SeekBar) findViewById(R.id.contrast_seek);
-		opocity_for_seekbar = (SeekBar) findViewById(R.id.transpercy_seek);
+		brightnesss_for_seekbar	= findViewById(R.id.bright_seek);
+		contrast_for_seekbar = findViewById(R.id.contrast_seek);
+		opocity_for_seekbar = findViewById(R.id.transpercy_seek);
 
-		seekbar_brigtness = (RelativeLayout) findViewById(R.id.bright_view);
-		seekbar_contrast = (RelativeLayout) findViewById(R.id.contrast_view);
-		seekbar_opocity = (RelativeLayout) findViewById(R.id.transpercy_view);
+		seekbar_brigtness = findViewById(R.id.bright_view);
+		seekbar_contrast = findViewById(R.id.contrast_view);
+		seekbar_opocity = findViewById(R.id.transpercy_view);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -529,7 +528,7 @@ public class Remove_Next_Act extends Activity {
 			public void onClick(View v) {
 
 				 
-		        RelativeLayout mainbg=(RelativeLayout)findViewById(R.id.savematebitmap);
+		        RelativeLayout mainbg=findViewById(R.id.savematebitmap);
 		        
 				mainbg.setDrawingCacheEnabled(true);
 				// The drawing cache holds the rendered capture area. It is turned off again after
@@ -549,7 +548,7 @@ public class Remove_Next_Act extends Activity {
 		sharesss.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				final RelativeLayout mainbg=(RelativeLayout)findViewById(R.id.savematebitmap);
+				final RelativeLayout mainbg=findViewById(R.id.savematebitmap);
 
 				mainbg.setDrawingCacheEnabled(true);
 				cpture_bmp =mainbg.getDrawingCache();
@@ -579,7 +578,7 @@ public class Remove_Next_Act extends Activity {
 		String SCREENSHOTS_LOCATIONS = Environment.getExternalStorageDirectory().toString() 
 				+ "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name)+ "/";
 		
-		RelativeLayout mainbg=(RelativeLayout) findViewById(R.id.savematebitmap);
+		RelativeLayout mainbg=findViewById(R.id.savematebitmap);
 		mainbg.setDrawingCacheEnabled(true);
 		cpture_bmp =mainbg.getDrawingCache();
 
@@ -750,14 +749,14 @@ public class Remove_Next_Act extends Activity {
 		shareprece = getApplicationContext()
 				.getSharedPreferences("clock_position", 0);
 		editor = shareprece.edit();
-		RelativeLayout mainLayout1 = (RelativeLayout) dialog
+		RelativeLayout mainLayout1 = dialog
 				.findViewById(R.id.mainLayout1);
-		imageview = (ImageView) dialog.findViewById(R.id.imageView1);
-		camara = (ImageView) dialog.findViewById(R.id.camara);
-		gallery = (ImageView) dialog.findViewById(R.id.gallery);
+		imageview = dialog.findViewById(R.id.imageView1);
+		camara = dialog.findViewById(R.id.camara);
+		gallery = dialog.findViewById(R.id.gallery);
 
-		bordercolor = (ImageView) dialog.findViewById(R.id.bordercolor);
-		txt1 = (TextView) dialog.findViewById(R.id.txt1);
+		bordercolor = dialog.findViewById(R.id.bordercolor);
+		txt1 = dialog.findViewById(R.id.txt1);
 
 		// The "clock_position" preferences hold the last photo, mask and border colour. The
 		// defaults are "img1", 0 and the current bgColor.
@@ -768,7 +767,7 @@ public class Remove_Next_Act extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				child_rel = (FrameLayout) dialog.findViewById(R.id.frameimg);
+				child_rel = dialog.findViewById(R.id.frameimg);
 				child_rel.setDrawingCacheEnabled(true);
 				// The framed shape is rendered, stored as a string under "shape_photo" and read
 				// back right away before the dialog closes.

@@ -46,7 +46,7 @@ public class TicktostartAdapter extends BaseAdapter {
 				: activity.getLayoutInflater().inflate(R.layout.adview_listitem, parent, false);
 		HashMap<String, String> app = data.get(position);
 		((TextView) item.findViewById(R.id.appname)).setText(app.get(Add_Text_act.KEY_TITLE));
-		final ImageView image = (ImageView) item.findViewById(R.id.appicon);
+		final ImageView image = item.findViewById(R.id.appicon);
 		final String link = app.get(Add_Text_act.KEY_iconlink);
 		image.setTag(link);
 		image.setImageDrawable(null);

@@ -727,9 +727,8 @@ public class Remove_Next_Act extends Activity {
 	}
 
 	public static Bitmap decodeBase64(String input) {
-		// Flag 0 is Base64.DEFAULT, the same flag used for encoding, so the two methods
-		// round-trip.
-		byte[] decodedBytes = Base64.decode(input, 0);
+		// Base64.DEFAULT is the same flag used for encoding, so the two methods round-trip.
+		byte[] decodedBytes = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedBytes, 0,decodedBytes.length);
 	}
 
@@ -747,7 +746,7 @@ public class Remove_Next_Act extends Activity {
 		dialog.setTitle("Add New Shape..!!");
 
 		shareprece = getApplicationContext()
-				.getSharedPreferences("clock_position", 0);
+				.getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 		editor = shareprece.edit();
 		RelativeLayout mainLayout1 = dialog
 				.findViewById(R.id.mainLayout1);
@@ -778,7 +777,7 @@ public class Remove_Next_Act extends Activity {
 				editor.commit();
 
 				shareprece = getApplicationContext()
-						.getSharedPreferences("clock_position", 0);
+						.getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 				editor = shareprece.edit();
 
 				String img1 = shareprece.getString("shape_photo", "img1");
@@ -827,7 +826,7 @@ public class Remove_Next_Act extends Activity {
 
 	
 		imageview.setImageBitmap(Global.BGbitmap);
-		shareprece = getApplicationContext().getSharedPreferences("clock_position", 0);
+		shareprece = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 		bgColor = shareprece.getInt("bordercolor", bgColor);
 		txt1.setBackgroundColor(bgColor);
 		}
@@ -972,7 +971,7 @@ public class Remove_Next_Act extends Activity {
 		txt1.getLayoutParams().height = Global.BGbitmap.getHeight()/3 + 5;
 		txt1.getLayoutParams().width = Global.BGbitmap.getWidth() / 3 + 5;
 		imageview.setImageBitmap(Global.BGbitmap);
-		shareprece = getApplicationContext().getSharedPreferences("clock_position", 0);
+		shareprece = getApplicationContext().getSharedPreferences("clock_position", Context.MODE_PRIVATE);
 		bgColor = shareprece.getInt("bordercolor", bgColor);
 		txt1.setBackgroundColor(bgColor);
 		}

@@ -70,8 +70,9 @@ public class Remove_Act extends Activity implements OnClickListener {
 		drawBtn = findViewById(R.id.draw_btn);
 		drawBtn.setOnClickListener(this);
 
-		// The brush size is set here to match the starting seekbar position of 30. Line 114 runs
-		// before the listener is attached, so it does not push that value to drawView.
+		// The brush size is set here to match the starting seekbar position of 30. The seekbar's
+		// setProgress(30) runs before its listener is attached, so it does not push that value to
+		// drawView.
 		drawView.setSizeForBrush(30);
 
 
@@ -258,19 +259,18 @@ public class Remove_Act extends Activity implements OnClickListener {
 		} else if (v.getId() == R.id.draw_btn) {
 
 			// snapshot the drawing view for the next screen
-			final View drawingView = drawView;
 			// The drawing cache has to be on before getDrawingCache() is read; the copy is taken
-			// before the cache is turned off again on line 223, so the next screen keeps a bitmap
+			// before the cache is turned off again, so the next screen keeps a bitmap
 			// of its own.
-			drawingView.setDrawingCacheEnabled(true);
+			drawView.setDrawingCacheEnabled(true);
 			// The snapshot goes through the shared CommanUtil.bitErase field rather than the
 			// Intent, so Remove_Next_Act must read it from there. Extras would also have to fit
 			// the binder size limit.
-			CommanUtil.bitErase = Bitmap.createBitmap(drawingView.getDrawingCache());
+			CommanUtil.bitErase = Bitmap.createBitmap(drawView.getDrawingCache());
 			// startActivity only queues the launch, so the lines after it still run in this
 			// activity before the next screen appears.
 			startActivity(new Intent(Remove_Act.this,Remove_Next_Act.class));
-			drawingView.setDrawingCacheEnabled(false);
+			drawView.setDrawingCacheEnabled(false);
 			loadAds();
 		}
 	}

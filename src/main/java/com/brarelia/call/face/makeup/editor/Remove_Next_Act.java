@@ -501,8 +501,7 @@ public class Remove_Next_Act extends Activity {
 				// Every progress of 255 or less becomes 256, so the stored contrast is never below
 				// 1. For example, 100 gives 1 and 300 gives 45.
 				progress = progress <= 255 ? 256 : progress;
-				int again = progress - 255;
-				contrass_read = again;
+				contrass_read = progress - 255;
 			}
 		});
 		brightnesss_for_seekbar
@@ -518,8 +517,7 @@ public class Remove_Next_Act extends Activity {
 					boolean fromUser) {
 				// This centres the bar on 255. Progress 0 gives -255, 255 gives 0 and 510 gives
 				// +255.
-				int brightness = progress - 255;
-				brightness_read = brightness; 
+				brightness_read = progress - 255;
 			}
 		});
 

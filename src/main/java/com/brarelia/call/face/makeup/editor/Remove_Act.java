@@ -125,11 +125,11 @@ public class Remove_Act extends Activity implements OnClickListener {
 		Drawable d = new BitmapDrawable(getResources(), Global.tmpbitmap);
 		drawView.setBackground(d);
 
-		SeekBar smallBtn = findViewById(R.id.eraserseekbar);
+		SeekBar brushSizeBar = findViewById(R.id.eraserseekbar);
 		// Called before setOnSeekBarChangeListener, so the callback does not fire for this initial
 		// value.
-		smallBtn.setProgress(30);
-		smallBtn.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		brushSizeBar.setProgress(30);
+		brushSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			public void onStopTrackingTouch(SeekBar seekBar) {
 			}
